@@ -21,8 +21,14 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.mail.javamail.JavaMailSender;
 import org.springframework.mail.javamail.MimeMessageHelper;
 
+/**
+ * 程序入口
+ */
 public class Main {
 
+	/**
+	 * Null before main has built the context and again after shutdown.
+	 */
 	private static ApplicationContext APPLICATION_CONTEXT = null;
 	
 	static SmsService smsService;
@@ -31,16 +37,20 @@ public class Main {
 	static Config config;
 
 	public static void main(String[] args) throws InterruptedException, MessagingException {
-		final ClassPathXmlApplicationContext application = new ClassPathXmlApplicationContext("classpath*:applicationContext.xml");
+		final ClassPathXmlApplicationContext application = new ClassPathXmlApplicationContext(
+				new String[] { "classpath*:applicationContext.xml" });
 		smsService = application.getBean("smsService", SmsService.class);
 		emailService = application.getBean("emailService", EmailService.class);
 		mailSender = application.getBean("mailSender", JavaMailSender.class);
 		config = application.getBean("config", Config.class);
 		setApplicationContext(application);
+		// close when application destroy
 		Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {
 			
 			@Override
 			public void run() {
+				// Closes the context and then clears the static reference, so
+				// getApplicationContext returns null once shutdown has begun.
 				application.close();
 				setApplicationContext(null);
 			}
@@ -85,6 +95,8 @@ public class Main {
 			}
 		});
 		System.out.println("server start...");
+		// Parks the main thread forever so the process stays up. Shutdown only happens through the
+		// hook registered above.
 		Thread.currentThread().join();
 	}
 	

@@ -1,0 +1,8 @@
+package com.selratra.consts;
+
+/**
+ * 账户类型
+ */
+public enum AccountType {
+	COMMON
+}
