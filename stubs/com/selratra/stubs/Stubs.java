@@ -18,10 +18,16 @@ import com.sun.net.httpserver.HttpServer;
 public class Stubs {
 
 	public static final String YUNPIAN_API_KEY = "test-apikey";
+	public static final String GZPSO_CLIENT_ID = "selratra";
+	public static final String GZPSO_SECRET_KEY = "gzpso-secret";
+	public static final String GZPSO_REGIST_TOKEN = "gzpso-regist-token";
 
 	public final HttpServer http;
 	public final GreenMail greenMail;
 	public final YunpianStub yunpian;
+	public final DingRobotStub ding;
+	public final GzpsoStub gzpso;
+	public final RsStub rs;
 	private final String base;
 
 	public Stubs(int httpPort, int smtpPort) throws IOException {
@@ -29,6 +35,9 @@ public class Stubs {
 		http.setExecutor(Executors.newCachedThreadPool());
 		base = "http://127.0.0.1:" + http.getAddress().getPort();
 		yunpian = new YunpianStub(YUNPIAN_API_KEY, http);
+		ding = new DingRobotStub(http);
+		gzpso = new GzpsoStub(GZPSO_CLIENT_ID, GZPSO_SECRET_KEY, GZPSO_REGIST_TOKEN, http);
+		rs = new RsStub(http);
 		http.start();
 		greenMail = new GreenMail(new ServerSetup(smtpPort, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
 		greenMail.start();
@@ -39,6 +48,14 @@ public class Stubs {
 		Properties p = new Properties();
 		p.setProperty("yp.sms.host", base);
 		p.setProperty("yunpian.apiKey", YUNPIAN_API_KEY);
+		p.setProperty("ding.robot.alarm", base + "/robot/send?access_token=alarm");
+		p.setProperty("gzpso.clientId", GZPSO_CLIENT_ID);
+		p.setProperty("gzpso.secretKey", GZPSO_SECRET_KEY);
+		p.setProperty("gzpso.registToken", GZPSO_REGIST_TOKEN);
+		p.setProperty("gzpso.userInfoUrl", base + "/gzpso/userInfo");
+		p.setProperty("gzpso.oauthTokenWsdl", base + "/gzpso/OAuthTokenService?wsdl");
+		p.setProperty("gzpso.registerOnlineWsdl", base + "/gzpso/RestRegisterOnlineService?wsdl");
+		p.setProperty("rs.url", base + "/rs");
 		p.setProperty("mail.host", "127.0.0.1");
 		p.setProperty("mail.port", String.valueOf(greenMail.getSmtp().getPort()));
 		return p;

@@ -5,14 +5,14 @@ import com.yunpian.sdk.model.Result;
 import com.yunpian.sdk.model.SmsSingleSend;
 
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.HashMap;
 
 /**
  * 云片短信：单条发送，prefix 为短信签名
  */
 public class SmsSender {
 
-	private static final Map<String, SmsSender> INSTANCES = new ConcurrentHashMap<String, SmsSender>();
+	private static final Map<String, SmsSender> INSTANCES = new HashMap<String, SmsSender>();
 
 	private final YunpianClient client;
 	private final String prefix;
@@ -22,16 +22,12 @@ public class SmsSender {
 		this.prefix = prefix;
 	}
 
-	public static SmsSender getInstance(String apiKey, String apiSecret, String prefix) {
+	public static synchronized SmsSender getInstance(String apiKey, String apiSecret, String prefix) {
 		String key = apiKey + "|" + prefix;
 		SmsSender sender = INSTANCES.get(key);
 		if (null == sender) {
 			sender = new SmsSender(apiKey, prefix);
-			SmsSender old = INSTANCES.putIfAbsent(key, sender);
-			if (null != old) {
-				sender.client.close();
-				sender = old;
-			}
+			INSTANCES.put(key, sender);
 		}
 		return sender;
 	}

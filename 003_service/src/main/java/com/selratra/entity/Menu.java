@@ -10,7 +10,7 @@ public class Menu implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private Integer menuId;
-	private Integer parentId;	// 上级菜单，顶级为 0
+	private Integer parentId;	// 上级菜单
 	private String name;
 	private String url;
 	private Boolean checked;	// listWithRole：角色是否拥有

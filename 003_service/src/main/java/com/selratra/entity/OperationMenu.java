@@ -10,7 +10,7 @@ public class OperationMenu implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private Integer operationMenuId;
-	private Integer parentId;	// 上级菜单，顶级为 0
+	private Integer parentId;	// 上级菜单
 	private String name;
 	private String url;
 	private Boolean checked;	// listWithRole：角色是否拥有

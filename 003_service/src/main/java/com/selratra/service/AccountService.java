@@ -7,7 +7,6 @@ import com.selratra.dao.Page;
 import com.selratra.dto.Secret;
 import com.selratra.entity.Account;
 import com.selratra.entity.AccountLoginLog;
-import com.selratra.service.impl.entity.YsgzResponse;
 import java.util.List;
 
 public interface AccountService {
@@ -35,8 +34,6 @@ public interface AccountService {
 	boolean hasAuthorizdInfo(Integer accountId, AccountAuthorization accountAuthorization);
 
 	Object getAuthorizdInfoByAccessToken(String appKey, String accessToken, Boolean decrypted);
-
-	YsgzResponse rs(String url);
 
 	Account getNameAndIdCard(Integer accountId);
 

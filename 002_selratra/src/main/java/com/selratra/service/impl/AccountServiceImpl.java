@@ -52,6 +52,8 @@ import com.selratra.util.SecretUtil;
 import com.selratra.util.SingletonObject;
 import com.selratra.util.StringUtil;
 
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -374,7 +376,7 @@ public class AccountServiceImpl implements AccountService {
             if (null != account && CertificationStatus.YES.equals(account.getCertified())) {
                 Token token = null;
                 String psoUserId = null;
-				OAuthTokenService oauthTokenService = new OAuthTokenService_Service().getOAuthTokenServiceImplPort();
+				OAuthTokenService oauthTokenService = new OAuthTokenService_Service(wsdl(config.getGzpsoOAuthTokenWsdl())).getOAuthTokenServiceImplPort();
                 AccountGzpso accountGzpso = accountGzpsoDao.getByAccountId(accountId);
                 if (null != accountGzpso) {
                     token = (Token) StringUtil.fromJson(
@@ -643,12 +645,12 @@ public class AccountServiceImpl implements AccountService {
             }
 
             // 取不到令牌时注册省办事大厅用户
-            OAuthTokenService oauthTokenService = new OAuthTokenService_Service().getOAuthTokenServiceImplPort();
+            OAuthTokenService oauthTokenService = new OAuthTokenService_Service(wsdl(config.getGzpsoOAuthTokenWsdl())).getOAuthTokenServiceImplPort();
             Token token = (Token) StringUtil.fromJson(
                     oauthTokenService.getToken("{\"account\":\"" + accountGzpso.getLoginName() + "\",\"password\":\"" + accountGzpso.getLoginPwd() + "\"}"),
                     Token.class);
             if (StringUtils.isBlank(token.getToken())) {
-                RestRegisterOnlineService restRegisterOnlineService = new RestRegisterOnlineService_Service().getRestRegisterOnlineServiceImplPort();
+                RestRegisterOnlineService restRegisterOnlineService = new RestRegisterOnlineService_Service(wsdl(config.getGzpsoRegisterOnlineWsdl())).getRestRegisterOnlineServiceImplPort();
                 BaseResponse baseResponse = (BaseResponse) StringUtil.fromJson(restRegisterOnlineService.registerOnline(
                         "{\"username\":\"" + accountGzpso.getLoginName() + "\",\"utype\":\"" + accountGzpso.getRegisterType() + "\",\"password\":\"" + accountGzpso.getLoginPwd() + "\",\"token\":\"" + config.getGzpsoRegistToken() + "\"}"),
                         BaseResponse.class);
@@ -671,6 +673,14 @@ public class AccountServiceImpl implements AccountService {
         }
 
         return null;
+    }
+
+    private URL wsdl(String location) {
+        try {
+            return new URL(location);
+        } catch (MalformedURLException e) {
+            throw new RuntimeException(e);
+        }
     }
 
 	@Override
