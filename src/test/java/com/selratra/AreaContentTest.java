@@ -90,6 +90,24 @@ public class AreaContentTest {
 	}
 
 	@Test
+	public void cityMovedUnderANewerProvinceStaysInTheTree() throws Exception {
+		AreaService areaService = Fixture.service(AreaService.class);
+		String oldName = "省" + unique(), newName = "省" + unique(), cityName = "市" + unique(), nullName = "省" + unique();
+		areaService.add(area(0, oldName));
+		areaService.add(area(id("area", oldName), cityName));
+		areaService.add(area(0, newName));
+		areaService.add(area(null, nullName));
+		Area city = area(id("area", newName), cityName);
+		city.setAreaId(id("area", cityName));
+		areaService.update(city);
+
+		String json = areaService.listAll(null);
+		assertEquals(cityName, province(json, newName).get("children").get(0).get("name").asText());
+		assertEquals(0, province(json, oldName).path("children").size());
+		assertTrue(areaService.listChild(0).stream().anyMatch(a -> nullName.equals(a.getName())));
+	}
+
+	@Test
 	public void cityChannelsAreResentOnlyAfterAChange() throws Exception {
 		CityChannelService cityChannelService = Fixture.service(CityChannelService.class);
 		CityChannel cityChannel = new CityChannel();

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import com.selratra.core.Config;
 import com.selratra.service.Main;
 import com.selratra.service.SmsService;
+import com.selratra.stubs.Stubs;
 import com.weibo.api.motan.exception.MotanServiceException;
 
 import java.lang.reflect.Field;
@@ -15,6 +16,7 @@ import javax.mail.internet.MimeMessage;
 
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mail.javamail.JavaMailSenderImpl;
 
 /**
  * Start, caller whitelist and outbox.
@@ -65,6 +67,19 @@ public class ServerTest {
 			mailed |= "[示例平台] 审核通过".equals(mail.getSubject()) && "dev@mail.example".equals(mail.getAllRecipients()[0].toString());
 		}
 		assertTrue(mailed);
+	}
+
+	@Test
+	public void emailThatCannotReachTheMailServerIsMarkedFailed() throws Exception {
+		JavaMailSenderImpl mailSender = Main.getApplicationContext().getBean(JavaMailSenderImpl.class);
+		int port = mailSender.getPort();
+		try {
+			mailSender.setPort(Stubs.freePort());
+			Fixture.jdbc().update("INSERT INTO email (`to`, subject, content, status, create_time) VALUES ('down@mail.example', '无法发送', 'x', 0, NOW())");
+			Fixture.await(() -> status("email", "`to`", "down@mail.example") == 3);
+		} finally {
+			mailSender.setPort(port);
+		}
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import javax.mail.internet.MimeMessage;
 
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.springframework.mail.MailException;
 import org.springframework.mail.javamail.JavaMailSender;
 import org.springframework.mail.javamail.MimeMessageHelper;
 
@@ -127,7 +128,7 @@ public class Main {
 					try {
 						sendMail(email.getTo(), email.getSubject(), email.getContent());
 						emailService.success(email.getEmailId());
-					} catch (MessagingException e) {
+					} catch (MessagingException | MailException e) {
 						emailService.fail(email.getEmailId());
 					}
 				}

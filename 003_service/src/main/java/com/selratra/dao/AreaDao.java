@@ -43,13 +43,16 @@ public class AreaDao extends BaseDao {
 	}
 
 	/**
-	 * 按 id 排序，上级地区先于下级
+	 * 顶级地区（parent_id 为 null 或 0）在前，其余在后，各按 id 排序：上级地区先于下级
 	 */
 	public List<Area> listAll() {
-		return list(Area.class, "SELECT area_id, parent_id, name FROM area ORDER BY area_id");
+		return list(Area.class, "SELECT area_id, parent_id, name FROM area ORDER BY IFNULL(parent_id, 0) <> 0, area_id");
 	}
 
+	/**
+	 * parentId 为 0 时也返回 parent_id 为 null 的顶级地区
+	 */
 	public List<Area> listChild(Integer parentId) {
-		return list(Area.class, "SELECT area_id, parent_id, name FROM area WHERE parent_id = ? ORDER BY area_id", parentId);
+		return list(Area.class, "SELECT area_id, parent_id, name FROM area WHERE IFNULL(parent_id, 0) = ? ORDER BY area_id", parentId);
 	}
 }
