@@ -123,6 +123,12 @@ public class AccountTest {
 		assertRefused("手机号码已被注册", () -> accountService.regist(account(mobile, "abc123", taken)));
 		assertRefused("手机号或密码不正确", () -> accountService.login(account(mobile, "wrong", null)));
 		assertRefused("该手机号码尚未注册", () -> accountService.sendVerificationCode(mobile(), "vt_lose_password"));
+
+		String guessed = code(mobile, "vt_lose_password");
+		for (int i = 0; i < 5; i++) {
+			assertRefused("短信验证码错误", () -> accountService.resetPasswordByMobile(account(mobile, "new", guessed.equals("0000") ? "1111" : "0000")));
+		}
+		assertRefused("短信验无效或已过期", () -> accountService.resetPasswordByMobile(account(mobile, "new", guessed)));
 	}
 
 	@Test

@@ -80,6 +80,7 @@ public class MessageTest {
 
 		assertRefused(100002, dto(good, "yesterday"));
 		assertRefused(100003, dto(good, now(-301_000)));
+		assertRefused(100003, dto(good, now(3_600_000)));
 		MessageDto badDigest = dto(good, now(0));
 		badDigest.setDigest("AAAA");
 		assertRefused(100006, badDigest);

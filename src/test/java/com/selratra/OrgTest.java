@@ -134,10 +134,14 @@ public class OrgTest {
 	@Test
 	public void registRefusesWrongOrExpiredCodeAndTakenMobile() throws InterruptedException {
 		String mobile = mobile();
-		String code = code(mobile, "vt_regist");
-		String wrong = code.equals("0000") ? "1111" : "0000";
-		AdminConsoleTest.refused(() -> orgService.regist(org(mobile, "pw", wrong)), "短信验证码错误");
+		String guessed = code(mobile, "vt_regist");
+		String wrong = guessed.equals("0000") ? "1111" : "0000";
+		for (int i = 0; i < 5; i++) {
+			AdminConsoleTest.refused(() -> orgService.regist(org(mobile, "pw", wrong)), "短信验证码错误");
+		}
+		AdminConsoleTest.refused(() -> orgService.regist(org(mobile, "pw", guessed)), "短信验无效或已过期");
 
+		String code = code(mobile, "vt_regist");
 		try (Jedis jedis = Fixture.redis()) {
 			jedis.pexpire("vt_regist_" + mobile, 1L);
 		}

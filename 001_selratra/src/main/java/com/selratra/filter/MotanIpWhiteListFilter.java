@@ -34,13 +34,13 @@ public class MotanIpWhiteListFilter implements Filter {
 			if(StringUtil.isBlank(whiteList) || whiteList.indexOf("0.0.0.0/0") != -1) {
 				allow = true;
 			}else if(StringUtil.isNotBlank(remoteIp)) {
-				String[] whiteRules = whiteList.split(",");
+				String[] whiteRules = whiteList.trim().split("\\s*,\\s*");
 				for (String whiteRule : whiteRules) {
 					boolean isIp = -1 == whiteRule.indexOf("/");
 					if(isIp && remoteIp.equals(whiteRule)) {
 						allow = true;
 						break;
-					}else if(!isIp && isInSubnet(remoteIp, whiteRule)) {
+					}else if(!isIp && -1 == remoteIp.indexOf(":") && isInSubnet(remoteIp, whiteRule)) {
 						allow = true;
 						break;
 					}

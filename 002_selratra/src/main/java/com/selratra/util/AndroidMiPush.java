@@ -783,10 +783,10 @@ public class AndroidMiPush {
         notifyType = getDefaultValue(notifyType, DEFAULT_NOTIFYTYPE);
         notifyId = getDefaultValue(notifyId, DEFAULT_NOTIFYID);
         enableFlowControl = getDefaultValue(enableFlowControl, DEFAULT_ENABLEFLOWCONTROL);
-        // timeToLive is dropped, not clamped, when it is greater than the current time plus
-        // MAX_TIMETOLIVE. The message is then built with no timeToLive setting at all. Values at
-        // or below that bound, including zero and negatives, are passed on unchanged.
-        if (null != timeToLive && timeToLive > System.currentTimeMillis() + MAX_TIMETOLIVE) {
+        // timeToLive is dropped, not clamped, when it is greater than MAX_TIMETOLIVE. The message
+        // is then built with no timeToLive setting at all. Values at or below that bound,
+        // including zero and negatives, are passed on unchanged.
+        if (null != timeToLive && timeToLive > MAX_TIMETOLIVE) {
             timeToLive = null;
         }
         
@@ -1013,7 +1013,7 @@ public class AndroidMiPush {
         notifyType = getDefaultValue(notifyType, DEFAULT_NOTIFYTYPE);
         notifyId = getDefaultValue(notifyId, DEFAULT_NOTIFYID);
         enableFlowControl = getDefaultValue(enableFlowControl, DEFAULT_ENABLEFLOWCONTROL);
-        if (null != timeToLive && timeToLive > System.currentTimeMillis() + MAX_TIMETOLIVE) {
+        if (null != timeToLive && timeToLive > MAX_TIMETOLIVE) {
             timeToLive = null;
         }
         

@@ -471,9 +471,9 @@ public class IOSMiPush {
         // one.
         badge = getDefaultValue(badge, DEFAULT_BADGE);
         category = getDefaultValue(category, DEFAULT_CATEGORY);
-        // A timeToLive greater than the current time plus two weeks is dropped (set to null)
-        // rather than clamped, so the message then carries no timeToLive at all.
-        timeToLive = (null != timeToLive && timeToLive > System.currentTimeMillis()+MAX_TIMETOLIVE) ? null : timeToLive;
+        // A timeToLive greater than two weeks is dropped (set to null) rather than clamped, so
+        // the message then carries no timeToLive at all.
+        timeToLive = (null != timeToLive && timeToLive > MAX_TIMETOLIVE) ? null : timeToLive;
 
         Message.IOSBuilder messageBuilder = new Message.IOSBuilder()
                 .description(description)
@@ -574,8 +574,8 @@ public class IOSMiPush {
         soundURL = getDefaultValue(soundURL, DEFAULT_SOUNDURL);
         badge = getDefaultValue(badge, DEFAULT_BADGE);
         category = getDefaultValue(category, DEFAULT_CATEGORY);
-        // Same rule as in send: a timeToLive past now plus two weeks is dropped, not clamped.
-        timeToLive = (null != timeToLive && timeToLive > System.currentTimeMillis()+MAX_TIMETOLIVE) ? null : timeToLive;
+        // Same rule as in send: a timeToLive over two weeks is dropped, not clamped.
+        timeToLive = (null != timeToLive && timeToLive > MAX_TIMETOLIVE) ? null : timeToLive;
 
         Message.IOSBuilder messageBuilder = new Message.IOSBuilder()
                 .description(description)

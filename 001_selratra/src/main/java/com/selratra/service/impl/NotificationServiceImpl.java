@@ -12,6 +12,7 @@ import com.selratra.util.SingletonObject;
 import com.selratra.util.StringUtil;
 
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -70,7 +71,7 @@ public class NotificationServiceImpl implements NotificationService {
 				try {
 					ClientHttpRequest request = new SimpleClientHttpRequestFactory().createRequest(new URI(dingRobotUrl), HttpMethod.POST);
 					request.getHeaders().add("Content-Type", "application/json;UTF-8");
-					request.getBody().write(SingletonObject.objectMapper.writeValueAsString(param).getBytes());
+					request.getBody().write(SingletonObject.objectMapper.writeValueAsString(param).getBytes(StandardCharsets.UTF_8));
 					request.execute().close();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -112,7 +113,7 @@ public class NotificationServiceImpl implements NotificationService {
 						try {
 							ClientHttpRequest request = new SimpleClientHttpRequestFactory().createRequest(new URI(StringUtil.isNotBlank(notification.getDingRobotUrl()) ? notification.getDingRobotUrl() : config.getDingRobotAlarm()), HttpMethod.POST);
 							request.getHeaders().add("Content-Type", "application/json;UTF-8");
-							request.getBody().write(SingletonObject.objectMapper.writeValueAsString(param).getBytes());
+							request.getBody().write(SingletonObject.objectMapper.writeValueAsString(param).getBytes(StandardCharsets.UTF_8));
 							request.execute().close();
 						} catch (Exception e) {
 							e.printStackTrace();

@@ -69,6 +69,7 @@ public class OrgServiceImpl implements OrgService {
 
 		try (Jedis jedis = jodisService.getResource()) {
 			jedis.setex(verificationType + "_" + mobile, 180, verificationCode);
+			jedis.del(verificationType + "_" + mobile + "_errors");
 		}
 	}
 
@@ -82,6 +83,11 @@ public class OrgServiceImpl implements OrgService {
 			}
 
 			if (!verificationCode.equals(org.getVerificationCode())) {
+				// 输错5次则验证码作废
+				if (jedis.incr(key + "_errors") >= 5) {
+					jedis.del(key);
+				}
+				jedis.expire(key + "_errors", 180);
 				throw new BusinessException("短信验证码错误");
 			}
 
@@ -174,6 +180,11 @@ public class OrgServiceImpl implements OrgService {
 			}
 
 			if (!verificationCode.equals(_org.getVerificationCode())) {
+				// 输错5次则验证码作废
+				if (jedis.incr(key + "_errors") >= 5) {
+					jedis.del(key);
+				}
+				jedis.expire(key + "_errors", 180);
 				throw new BusinessException("短信验证码错误");
 			}
 
@@ -198,6 +209,11 @@ public class OrgServiceImpl implements OrgService {
 			}
 
 			if (!verificationCode.equals(_org.getVerificationCode())) {
+				// 输错5次则验证码作废
+				if (jedis.incr(key + "_errors") >= 5) {
+					jedis.del(key);
+				}
+				jedis.expire(key + "_errors", 180);
 				throw new BusinessException("短信验证码错误");
 			}
 

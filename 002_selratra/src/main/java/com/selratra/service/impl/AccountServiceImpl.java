@@ -119,6 +119,7 @@ public class AccountServiceImpl implements AccountService {
         smsDao.add(new Sms(mobile, message));
         try (Jedis jedis = jodisService.getResource()) {
             jedis.setex(verificationType + "_" + mobile, 180, verificationCode);
+            jedis.del(verificationType + "_" + mobile + "_errors");
         }
     }
 
@@ -132,6 +133,11 @@ public class AccountServiceImpl implements AccountService {
             }
 
             if (!verificationCode.equals(account.getVerificationCode())) {
+                // 输错5次则验证码作废
+                if (jedis.incr(key + "_errors") >= 5) {
+                    jedis.del(key);
+                }
+                jedis.expire(key + "_errors", 180);
                 throw new BusinessException("短信验证码错误");
             }
 
@@ -202,6 +208,11 @@ public class AccountServiceImpl implements AccountService {
             }
 
             if (!verificationCode.equals(account.getVerificationCode())) {
+                // 输错5次则验证码作废
+                if (jedis.incr(key + "_errors") >= 5) {
+                    jedis.del(key);
+                }
+                jedis.expire(key + "_errors", 180);
                 throw new BusinessException("短信验证码错误");
             }
 
@@ -253,6 +264,11 @@ public class AccountServiceImpl implements AccountService {
             }
 
             if (!verificationCode.equals(account.getVerificationCode())) {
+                // 输错5次则验证码作废
+                if (jedis.incr(key + "_errors") >= 5) {
+                    jedis.del(key);
+                }
+                jedis.expire(key + "_errors", 180);
                 throw new BusinessException("短信验证码错误");
             }
 

@@ -299,7 +299,7 @@ public class AppServiceImpl implements AppService {
 		String dbLastUpdateTime = getLastUpdateTime();
 		// The timestamps are compared as strings, so the formatted time must sort in time order. A
 		// caller at or past the cached time gets null, meaning nothing changed.
-		if (null != lastUpdateTime && lastUpdateTime.compareTo(dbLastUpdateTime) >= 0) {
+		if (null != lastUpdateTime && null != dbLastUpdateTime && lastUpdateTime.compareTo(dbLastUpdateTime) >= 0) {
 			return null;
 		}
 
@@ -319,8 +319,8 @@ public class AppServiceImpl implements AppService {
 		}
 
 		// The JSON is built by hand, so appJson must already be a serialized array. The time sent
-		// back is the one checked above, not one read after the data.
-		return "{\"lastUpdateTime\":\"" + dbLastUpdateTime + "\",\"apps\":" + appJson + "}";
+		// back is the one checked above, not one read after the data, and JSON null when there is none.
+		return "{\"lastUpdateTime\":" + (null == dbLastUpdateTime ? "null" : "\"" + dbLastUpdateTime + "\"") + ",\"apps\":" + appJson + "}";
 	}
 
 	@Override

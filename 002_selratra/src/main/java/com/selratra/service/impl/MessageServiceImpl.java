@@ -70,9 +70,9 @@ public class MessageServiceImpl implements MessageService {
 		
 		// 判定消息是否过期
 		long now = System.currentTimeMillis();
-		// 300000 ms is 5 minutes. Only timestamps more than 5 minutes in the past are rejected
-		// here.
-		if(timestamp + 300000 < now) {// 过期 时间大于5分钟 则过期 过期的消息直接丢弃 不进行处理
+		// 300000 ms is 5 minutes. Timestamps more than 5 minutes in the past or in the future are
+		// rejected here.
+		if(timestamp + 300000 < now || timestamp - 300000 > now) {// 过期 时间大于5分钟 则过期 过期的消息直接丢弃 不进行处理
 			throw new BusinessException(100003,"消息已过期，请重新发送");// 只接受5分钟以内的消息
 		}
 		String appKey = messageDto.getAppKey();
