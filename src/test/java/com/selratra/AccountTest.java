@@ -27,7 +27,7 @@ import org.junit.Test;
 import redis.clients.jedis.Jedis;
 
 /**
- * App accounts (issue 8): register, log in, sessions, passwords, profile.
+ * App accounts: register, log in, sessions, passwords, profile.
  */
 public class AccountTest {
 

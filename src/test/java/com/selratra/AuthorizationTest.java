@@ -26,7 +26,7 @@ import java.util.concurrent.ThreadLocalRandom;
 import org.junit.Test;
 
 /**
- * Authorizing apps to an account's data (issue 10).
+ * Authorizing apps to an account's data.
  */
 public class AuthorizationTest {
 

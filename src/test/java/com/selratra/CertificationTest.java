@@ -20,7 +20,7 @@ import javax.crypto.spec.SecretKeySpec;
 import org.junit.Test;
 
 /**
- * Real-name certification of app accounts (issue 9).
+ * Real-name certification of app accounts.
  */
 public class CertificationTest {
 

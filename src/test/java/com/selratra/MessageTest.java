@@ -20,7 +20,7 @@ import java.util.UUID;
 import org.junit.Test;
 
 /**
- * Messages from integrated apps to accounts (issue 14).
+ * Messages from integrated apps to accounts.
  */
 public class MessageTest {
 

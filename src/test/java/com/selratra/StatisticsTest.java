@@ -13,7 +13,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * Statistics and the account login log page (issue 7, its statistics and account login log jobs).
+ * Statistics and the account login log page.
  */
 public class StatisticsTest {
 

@@ -28,7 +28,7 @@ public class MotanIpWhiteListFilter implements Filter {
 			config = Main.getApplicationContext().getBean("config", Config.class);
 		}
 		boolean allow = false;
-		String remoteIp = (String) request.getAttachments().get("host");
+		String remoteIp = request.getAttachments().get("host");
 		if(caller instanceof Provider) {
 			String whiteList = config.getMotanWhiteList();
 			if(StringUtil.isBlank(whiteList) || whiteList.indexOf("0.0.0.0/0") != -1) {

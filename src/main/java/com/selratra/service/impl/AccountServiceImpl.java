@@ -82,7 +82,7 @@ public class AccountServiceImpl implements AccountService {
     @Autowired
     private AccountAppAuthorizationDao accountAppAuthorizationDao;
     @Autowired
-    private AccountLoginLogDao accountoginLogDao;
+    private AccountLoginLogDao accountLoginLogDao;
     @Autowired
     private SmsDao smsDao;
     @Autowired
@@ -158,7 +158,7 @@ public class AccountServiceImpl implements AccountService {
         if (StringUtils.isBlank(account.getNickname())) {
             account.setNickname(getDefaultNicknameByMobile(account.getMobile()));
         }
-        accountoginLogDao.add(new AccountLoginLog(accountDao.add(account).getAccountId(),
+        accountLoginLogDao.add(new AccountLoginLog(accountDao.add(account).getAccountId(),
                 account.getAppVersion(), account.getSystemVersion(), account.getLongitude(), account.getLatitude()));
 
         return getToken(account.getAccountId());
@@ -180,7 +180,7 @@ public class AccountServiceImpl implements AccountService {
                 throw new BusinessException("手机号或密码不正确");
             }
         }
-        accountoginLogDao.add(new AccountLoginLog(dbaccount.getAccountId(), account.getAppVersion(), account.getSystemVersion(), account.getLongitude(), account.getLatitude()));
+        accountLoginLogDao.add(new AccountLoginLog(dbaccount.getAccountId(), account.getAppVersion(), account.getSystemVersion(), account.getLongitude(), account.getLatitude()));
 
         return getToken(dbaccount.getAccountId());
     }
@@ -235,7 +235,7 @@ public class AccountServiceImpl implements AccountService {
             accountDao.updatePassword(accountId, MD5Util.getMD5Str(account.getPassword().toUpperCase() + salt));
         }
         
-        accountoginLogDao.add(new AccountLoginLog(dbaccount.getAccountId(), account.getAppVersion(), account.getSystemVersion(), account.getLongitude(), account.getLatitude()));
+        accountLoginLogDao.add(new AccountLoginLog(dbaccount.getAccountId(), account.getAppVersion(), account.getSystemVersion(), account.getLongitude(), account.getLatitude()));
 
         return getToken(accountId);
     }
@@ -395,7 +395,7 @@ public class AccountServiceImpl implements AccountService {
 				OAuthTokenService oauthTokenService = new OAuthTokenService_Service(wsdl(config.getGzpsoOAuthTokenWsdl())).getOAuthTokenServiceImplPort();
                 AccountGzpso accountGzpso = accountGzpsoDao.getByAccountId(accountId);
                 if (null != accountGzpso) {
-                    token = (Token) StringUtil.fromJson(
+                    token = StringUtil.fromJson(
                             oauthTokenService.getToken("{\"account\":\"" + accountGzpso.getLoginName() + "\",\"password\":\"" + accountGzpso.getLoginPwd() + "\"}"),
                             Token.class);
                     psoUserId = accountGzpso.getPsoUserId();
@@ -421,7 +421,7 @@ public class AccountServiceImpl implements AccountService {
                         accountGzpsoDao.update(newAccountGzpso);
                     }
                     
-                    token = (Token) StringUtil.fromJson(
+                    token = StringUtil.fromJson(
                             oauthTokenService.getToken("{\"account\":\"" + newAccountGzpso.getLoginName() + "\",\"password\":\"" + newAccountGzpso.getLoginPwd() + "\"}"),
                             Token.class);
                     psoUserId = newAccountGzpso.getPsoUserId();
@@ -662,19 +662,19 @@ public class AccountServiceImpl implements AccountService {
 
             // 取不到令牌时注册省办事大厅用户
             OAuthTokenService oauthTokenService = new OAuthTokenService_Service(wsdl(config.getGzpsoOAuthTokenWsdl())).getOAuthTokenServiceImplPort();
-            Token token = (Token) StringUtil.fromJson(
+            Token token = StringUtil.fromJson(
                     oauthTokenService.getToken("{\"account\":\"" + accountGzpso.getLoginName() + "\",\"password\":\"" + accountGzpso.getLoginPwd() + "\"}"),
                     Token.class);
             if (StringUtils.isBlank(token.getToken())) {
                 RestRegisterOnlineService restRegisterOnlineService = new RestRegisterOnlineService_Service(wsdl(config.getGzpsoRegisterOnlineWsdl())).getRestRegisterOnlineServiceImplPort();
-                BaseResponse baseResponse = (BaseResponse) StringUtil.fromJson(restRegisterOnlineService.registerOnline(
+                BaseResponse baseResponse = StringUtil.fromJson(restRegisterOnlineService.registerOnline(
                         "{\"username\":\"" + accountGzpso.getLoginName() + "\",\"utype\":\"" + accountGzpso.getRegisterType() + "\",\"password\":\"" + accountGzpso.getLoginPwd() + "\",\"token\":\"" + config.getGzpsoRegistToken() + "\"}"),
                         BaseResponse.class);
                 if (baseResponse.getCode() != 200) {
-                    throw new BusinessException("同步办事大厅用户密码异常[message:" + ((String) baseResponse.getReturnValue()) + "]");
+                    throw new BusinessException("同步办事大厅用户密码异常[message:" + baseResponse.getReturnValue() + "]");
                 }
 
-                token = (Token) StringUtil.fromJson(
+                token = StringUtil.fromJson(
                         oauthTokenService.getToken("{\"account\":\"" + accountGzpso.getLoginName() + "\",\"password\":\"" + accountGzpso.getLoginPwd() + "\"}"),
                         Token.class);
             }
@@ -701,7 +701,7 @@ public class AccountServiceImpl implements AccountService {
 
 	@Override
 	public Page<AccountLoginLog> pageAccountLoginLog(Integer accountId, Integer page, Integer limit) {
-		return accountoginLogDao.page(accountId, page, limit);
+		return accountLoginLogDao.page(accountId, page, limit);
 	}
 	
 	private Account addAccount(OldAccount dboldAccount,Account account){

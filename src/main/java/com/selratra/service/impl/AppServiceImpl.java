@@ -455,7 +455,7 @@ public class AppServiceImpl implements AppService {
 	public void grantAuthorizationByAdmin(Integer appId, List<AccountAuthorization> accountAuthorizations,
 			Integer adminId) {
 		// An empty list gives a mask of 0. Any non-ADMIN entry aborts before anything is written.
-		Long granted = 0l;
+		Long granted = 0L;
 		for (AccountAuthorization accountAuthorization : accountAuthorizations) {
 			if (!AuthorizationLevel.ADMIN.equals(accountAuthorization.getLevel())) {
 				throw new BusinessException(403, "违法操作");
@@ -534,8 +534,7 @@ public class AppServiceImpl implements AppService {
 
 		Date dbLastUpdateTime = appDao.getLastUpdateTime();
 		if (null != dbLastUpdateTime) {
-			String lastUpdateTime;
-			lastUpdateTime = DateUtil.formatTimeStamp(dbLastUpdateTime);
+			String lastUpdateTime = DateUtil.formatTimeStamp(dbLastUpdateTime);
 			try (Jedis jedis = jodisService.getResource()) {
 				jedis.set(CACHE_KEY_LASTUPDATETIME, lastUpdateTime);
 			}
@@ -561,8 +560,9 @@ public class AppServiceImpl implements AppService {
 		// The data and its time are written together, so listAll callers see the new time
 		// alongside the new data.
 		try (Jedis jedis = jodisService.getResource()) {
-		jedis.set(CACHE_KEY_DATA, json);
-		jedis.set(CACHE_KEY_LASTUPDATETIME, lastUpdateTime);}
+			jedis.set(CACHE_KEY_DATA, json);
+			jedis.set(CACHE_KEY_LASTUPDATETIME, lastUpdateTime);
+		}
 	}
 
 }

@@ -84,7 +84,7 @@ public class MessageServiceImpl implements MessageService {
 			// setnx returns 0 when the key already exists, so a repeated appKey and nonce pair is
 			// refused. The 300 s expiry matches the 5-minute window, after which the timestamp
 			// check refuses the replay instead.
-			if(0 ==jedis.setnx("message_intergration_"+appKey+"_"+nonce, "1")) {
+			if(0 ==jedis.setnx(key, "1")) {
 				throw new BusinessException(100004,"nonce重复");
 			}else {
 				jedis.expire(key, 300);// 存活5分钟

@@ -34,7 +34,7 @@ public class OperatorServiceImpl implements OperatorService {
 	private OperationApiDao operationApiDao;
 
 	@Autowired
-	private OperationMenuDao operatorMenuDao;
+	private OperationMenuDao operationMenuDao;
 
 	public Operator login(Operator _operator) {
 		Operator operator = this.operatorDao.getByUsername(_operator
@@ -51,7 +51,7 @@ public class OperatorServiceImpl implements OperatorService {
 
 			operator.setApis(this.operationApiDao.listByRole(operator
 					.getOperationRoleId()));
-			operator.setMenus(this.operatorMenuDao.listByRole(operator
+			operator.setMenus(this.operationMenuDao.listByRole(operator
 					.getOperationRoleId()));
 			operator.setPassword(null);
 			operator.setSalt(null);

@@ -10,15 +10,12 @@ import org.springframework.stereotype.Service;
 @Service("remainService")
 public class RemainServiceImpl implements RemainService {
 	
-	/**
-	 * The field shares its type's name. In RemainDao.add the name resolves to this field.
-	 */
 	@Autowired
-	private RemainDao RemainDao;
+	private RemainDao remainDao;
 
 	@Override
 	public void add(Remain remain) {
-		RemainDao.add(remain);
+		remainDao.add(remain);
 	}
 
 }

@@ -183,7 +183,7 @@ public class RequirementServiceImpl implements RequirementService {
       answer.setQuestionnaireAnswerId(questionnaireAnswer.getQuestionnaireAnswerId());
       answer.setQuestionnaireId(questionnaireAnswer.getQuestionnaireId());
       // A missing option is stored as 0.
-      answer.setOptionId(null == answer.getOptionId() ? 0 : answer.getOptionId().intValue());
+      answer.setOptionId(null == answer.getOptionId() ? 0 : answer.getOptionId());
       questionAnswerDao.add(answer);
     }
   }
